@@ -117,6 +117,8 @@ public class UnityPlayerActivity extends Activity
         login();
         mAdBanner = new MMAdBanner(getApplication(),Banner_ID);
         mAdBanner.onCreate();
+        mInterstitialAd = new MMAdInterstitial(getApplication(),Interstitial_ID);
+        mInterstitialAd.onCreate();
 
         // The reward video is created and loaded early so that GameVideo1 usually finds mAd
         // already filled.
@@ -408,10 +410,11 @@ public class UnityPlayerActivity extends Activity
                 Log.e(TAG, "onAdDismissed: " );
             }
         });
+        addContentView(view1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**
-     * Requires mInterstitialAd to have been assigned before this is called.
+     * Loads into mInterstitialAd, which onCreate creates.
      */
     public void loadInterstitial() {
         final MMAdConfig adConfig = new MMAdConfig();
