@@ -205,8 +205,12 @@ public class UnityPlayerActivity extends Activity
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Requires FullScreenmd to already hold a loaded ad, because
-                    // showFullScreenInterst reads its value without checking it.
+                    // With no full-screen ad loaded yet, or after its load failed, one is loaded
+                    // and the gate stays open.
+                    if (FullScreenmd.getValue() == null) {
+                        loadFullScreenInterstitial();
+                        return;
+                    }
                     showFullScreenInterst();
                     showBanner();
                     // The flag is cleared on the UI thread inside this runnable, not on the
@@ -295,7 +299,7 @@ public class UnityPlayerActivity extends Activity
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> mmBannerAds) {
                 // With an empty or null list, mBannerAd keeps whatever ad it held before, and
-                // loadBanner still shows it.
+                // loadBanner still shows it. Before any ad has loaded it shows nothing.
                 if (mmBannerAds != null && mmBannerAds.size() > 0) {
 
                     mBannerAd = mmBannerAds.get(0);
@@ -313,6 +317,7 @@ public class UnityPlayerActivity extends Activity
     }
 
     public void loadBanner() {
+        if (mBannerAd == null) return;
 
         mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
             @Override
@@ -358,8 +363,8 @@ public class UnityPlayerActivity extends Activity
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
                 Log.e(TAG, "onTemplateAdLoaded: "+ads  );
-                // Only a null list is treated as failure. An empty list would reach get(0).
-                if (ads != null) {
+                // A null or empty list is treated as failure.
+                if (ads != null && ads.size() > 0) {
                     nAd.setValue(ads.get(0));
                     Log.e(TAG, "显示原生NativeShow");
                     showNative();
@@ -435,7 +440,7 @@ public class UnityPlayerActivity extends Activity
     private MMAdInterstitial.InsertAdListener mInsertAdListener = new MMAdInterstitial.InsertAdListener() {
         @Override
         public void onInsertAdLoaded(List<MMInterstitialAd> list) {
-            if (list != null) {
+            if (list != null && list.size() > 0) {
                 md.setValue(list.get(0));
             } else {
                 mAdError.setValue(new MMAdError(-100));
@@ -451,6 +456,7 @@ public class UnityPlayerActivity extends Activity
     };
 
     public void showInterst() {
+        if (md.getValue() == null) return;
         md.getValue().show(new MMInterstitialAd.AdInsertActionListener() {
             @Override
             public void onAdShow() {
@@ -595,8 +601,9 @@ public class UnityPlayerActivity extends Activity
         this.mAd.getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd MMRewardVideoAd) {
-                // The next reward ad starts loading as soon as this one is shown, so mAd is
-                // replaced for the next request.
+                // A shown ad is used up: mAd is emptied and the next reward ad starts loading, so
+                // mAd is replaced for the next request, or stays empty if that load fails.
+                mAd.setValue(null);
                 loadRewardAD();
             }
 

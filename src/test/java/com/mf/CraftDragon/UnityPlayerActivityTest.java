@@ -69,10 +69,15 @@ public class UnityPlayerActivityTest {
         return activity.findViewById(android.R.id.content);
     }
 
-    private Object field(String name) throws Exception {
+    @SuppressWarnings("unchecked")
+    private MutableLiveData<Object> liveData(String name) throws Exception {
         java.lang.reflect.Field field = UnityPlayerActivity.class.getDeclaredField(name);
         field.setAccessible(true);
-        return ((MutableLiveData<?>) field.get(activity)).getValue();
+        return (MutableLiveData<Object>) field.get(activity);
+    }
+
+    private Object field(String name) throws Exception {
+        return liveData(name).getValue();
     }
 
     private void assertBannerOnTop() {
@@ -155,6 +160,12 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void chaPingShowsFullScreenAndBannerAndClosesGate() throws Exception {
+        // with no full-screen ad loaded yet, ChaPing loads one and leaves the gate open
+        liveData("FullScreenmd").setValue(null);
+        activity.ChaPing();
+        idle(0);
+        assertNull(activity.view);
+        assertTrue(UnityPlayerActivity.isShowInterstitial);
         Object shown = field("FullScreenmd");
         activity.ChaPing();
         idle(0);
@@ -180,6 +191,9 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void showBannerPutsBannerOnTop() {
+        // before any banner has loaded there is nothing to show
+        activity.loadBanner();
+        assertNull(activity.view);
         activity.showBanner();
         idle(0);
         assertBannerOnTop();
@@ -197,6 +211,7 @@ public class UnityPlayerActivityTest {
     @Test
     public void interstitialShowsAndReopensGateAfterDismissal() throws Exception {
         UnityPlayerActivity.isShowInterstitial = false;
+        activity.showInterst();
         activity.loadInterstitial();
         idle(34_900);
         assertNotNull(field("md"));
