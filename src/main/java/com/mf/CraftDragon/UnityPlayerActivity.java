@@ -533,7 +533,7 @@ public class UnityPlayerActivity extends Activity
             }
 
             @Override
-            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int errorCode, String errorMessage) {
                 Log.e(TAG, "onAdRenderFail: " );
                 // A render failure reopens the gate after the same 35 s delay as a normal close.
                 // Without this, one failed ad would block interstitials for the rest of the
@@ -600,7 +600,7 @@ public class UnityPlayerActivity extends Activity
     public void showRewardAD() {
         this.mAd.getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
-            public void onAdShown(MMRewardVideoAd MMRewardVideoAd) {
+            public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                 // A shown ad is used up: mAd is emptied and the next reward ad starts loading, so
                 // mAd is replaced for the next request, or stays empty if that load fails.
                 mAd.setValue(null);
@@ -608,13 +608,13 @@ public class UnityPlayerActivity extends Activity
             }
 
             @Override
-            public void onAdError(MMRewardVideoAd MMRewardVideoAd, MMAdError error) {
-                Log.e(TAG, "onAdError"+MMRewardVideoAd+"---------"+error);
+            public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError error) {
+                Log.e(TAG, "onAdError"+mmRewardVideoAd+"---------"+error);
             }
 
             @Override
-            public void onAdVideoComplete(MMRewardVideoAd MMRewardVideoAd) {
-                Log.e(TAG, "onAdVideoComplete"+MMRewardVideoAd);
+            public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
+                Log.e(TAG, "onAdVideoComplete"+mmRewardVideoAd);
 
                 // Unity is only notified when the video completes, and it receives the index
                 // stored by the last GameVideo1 call. Skipped, closed and reward callbacks send
@@ -623,22 +623,22 @@ public class UnityPlayerActivity extends Activity
             }
 
             @Override
-            public void onAdVideoSkipped(MMRewardVideoAd MMRewardVideoAd) {
+            public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
                 Log.e(TAG, "onAdVideoSkipped" );
             }
 
             @Override
-            public void onAdClosed(MMRewardVideoAd MMRewardVideoAd) {
-                Log.e(TAG, "onAdClosed"+MMRewardVideoAd);
+            public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
+                Log.e(TAG, "onAdClosed"+mmRewardVideoAd);
             }
 
             @Override
-            public void onAdReward(MMRewardVideoAd MMRewardVideoAd,MMAdReward reward) {
+            public void onAdReward(MMRewardVideoAd mmRewardVideoAd,MMAdReward reward) {
                 Log.e(TAG, "onAdReward" );
             }
 
             @Override
-            public void onAdClicked(MMRewardVideoAd MMRewardVideoAd) {
+            public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
             }
 
         });
@@ -651,10 +651,10 @@ public class UnityPlayerActivity extends Activity
      */
     private MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
         @Override
-        public void onRewardVideoAdLoaded(MMRewardVideoAd MMRewardVideoAd) {
-            Log.e(TAG, "====="+MMRewardVideoAd );
-            if(MMRewardVideoAd!=null) {
-                mAd.setValue(MMRewardVideoAd);
+        public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
+            Log.e(TAG, "====="+mmRewardVideoAd );
+            if(mmRewardVideoAd!=null) {
+                mAd.setValue(mmRewardVideoAd);
                 Log.e(TAG, "====="+mAd.getValue() );
             }else {
                 mAdError.setValue(new MMAdError(-100));
