@@ -740,17 +740,15 @@ public class UnityPlayerActivity extends Activity
         // Back is always consumed here and never reaches Unity. The process is only killed when
         // the exit dialog reports 10001.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            {
-                MiCommplatform.getInstance().miAppExit(act, new OnExitListner() {
+            MiCommplatform.getInstance().miAppExit(act, new OnExitListner() {
 
-                    @Override
-                    public void onExit(int code) {
-                        if(code == 10001){
-                            android.os.Process.killProcess(android.os.Process.myPid());
-                        }
+                @Override
+                public void onExit(int code) {
+                    if(code == 10001){
+                        android.os.Process.killProcess(android.os.Process.myPid());
                     }
-                });
-            }
+                }
+            });
             return true;
         }
         // Every key other than back is reported as unhandled on key down, while onKeyUp still
